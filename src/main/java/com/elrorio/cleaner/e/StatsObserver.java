@@ -1,0 +1,45 @@
+package com.elrorio.cleaner.e;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+
+import com.elrorio.cleaner.d.AppInfo;
+
+import java.util.List;
+
+/**
+ * Receives the size stats for one package and fires the scan callback once all requested stats are
+ * in.
+ */
+final class StatsObserver extends IPackageStatsObserver.Stub {
+    AppInfo appInfo;
+    String packageName;
+    List packages;
+    final AppScanner scanner;
+
+    StatsObserver(final AppScanner scanner, final AppInfo appInfo, final String packageName, final List packages) {
+        this.scanner = scanner;
+        this.appInfo = appInfo;
+        this.packageName = packageName;
+        this.packages = packages;
+    }
+
+    @Override
+    public final void onGetStatsCompleted(final PackageStats pStats, final boolean succeeded) {
+        appInfo.setStats(pStats);
+        // This package is measured and counted but left out of the app list.
+        if (!this.packageName.equals("com.cleaner.supercleaner")) {
+            AppCleaner.apps.add(appInfo);
+        }
+
+        AppCleaner.incrementCompleted();
+
+        // Requires every requested stat to be back and the scan loop to have reached its last
+        // entry.
+        if (AppCleaner.scannedCount == AppCleaner.completedCount
+                && AppCleaner.currentIndex == packages.size() - 1
+                && scanner.callback != null) {
+            scanner.callback.requestAd();
+        }
+    }
+}
