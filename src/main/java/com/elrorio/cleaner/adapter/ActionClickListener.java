@@ -29,7 +29,7 @@ final class ActionClickListener implements View.OnClickListener {
             AppInstallingReceiver.setAppListAdapter(adapter);
             switch (adapter.actionType) {
                 case DELETE:
-                    AppCleaner.scanApps(adapter.context, (AppInfo) adapter.appList.get(position));
+                    AppCleaner.uninstallApp(adapter.context, (AppInfo) adapter.appList.get(position));
                     break;
                 case TRANSFER:
                     AppCleaner.openAppSettings(adapter.context, ((AppInfo) adapter.appList.get(position)).getResolveInfo().activityInfo.packageName);

@@ -9,15 +9,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder of analytics trackers, created once through initialize2 and then read
- * through getInstance2.
+ * Process-wide holder of analytics trackers, created once through initialize and then read
+ * through getInstance.
  */
 public final class AnalyticsTrackers {
 
     /**
      * A second call throws, so this must run exactly once per process.
      */
-    public static synchronized void initialize2(final Context context) {
+    public static synchronized void initialize(final Context context) {
         if (AnalyticsTrackers.instance != null) {
             throw new IllegalStateException(
                     "Extra call to initialize analytics trackers");
@@ -27,9 +27,9 @@ public final class AnalyticsTrackers {
     }
 
     /**
-     * Throws until initialize2 has run.
+     * Throws until initialize has run.
      */
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (AnalyticsTrackers.instance == null) {
             throw new IllegalStateException(
                     "Call initialize() before getInstance()");

@@ -88,6 +88,21 @@ public final class AppCleaner {
     }
 
     /**
+     * The apps of the last scan that may be moved to external storage.
+     */
+    public static List<AppInfo> getMovableApps() {
+        List<AppInfo> result = new ArrayList<AppInfo>();
+        for (final AppInfo app : apps) {
+            int location = app.getPackageInfo().installLocation;
+            if (location == PackageInfo.INSTALL_LOCATION_AUTO
+                    || location == PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL) {
+                result.add(app);
+            }
+        }
+        return result;
+    }
+
+    /**
      * Divides by 1024 while the result stays above 1, e.g. 1536 gives "1.5 KB" and 1024 stays
      * "1,024.0 B"; values at or beyond 1024 TB would index past the suffix array.
      */

@@ -81,9 +81,9 @@ public final class MemoryMonitor {
             String load = readerCur.readLine();
             String[] stats = load.split(" +");
 
-            // Fields 2,3,5..8 are busy jiffies and field 4 is idle; indexes are offset by the
-            // double space after "cpu".
-            long totalJiffies = Long.parseLong(stats[2]) + Long.parseLong(stats[3])
+            // Fields 1..3 and 5..8 are busy jiffies and field 4 is idle; the split takes the
+            // double space after "cpu" as one, so index i is field i.
+            long totalJiffies = Long.parseLong(stats[1]) + Long.parseLong(stats[2]) + Long.parseLong(stats[3])
                     + Long.parseLong(stats[5]) + Long.parseLong(stats[6])
                     + Long.parseLong(stats[7]) + Long.parseLong(stats[8]);
             long lastTotal = totalJiffies;
@@ -99,7 +99,7 @@ public final class MemoryMonitor {
             load = readerCur.readLine();
             readerCur.close();
             stats = load.split(" +");
-            totalJiffies = Long.parseLong(stats[2])
+            totalJiffies = Long.parseLong(stats[1]) + Long.parseLong(stats[2])
                     + Long.parseLong(stats[3]) + Long.parseLong(stats[5])
                     + Long.parseLong(stats[6]) + Long.parseLong(stats[7])
                     + Long.parseLong(stats[8]);

@@ -172,7 +172,7 @@ public final class BackupFragment extends Fragment implements View.OnClickListen
 				File f = new File(Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/clean/backup");
 				// mkdirs also creates the missing parent "clean" folder. Its result is not
-				// checked, so a failed creation surfaces only in backupApp.
+				// checked, so a failed creation surfaces only in backupApk.
 				if (!f.exists())
 				{
 					f.mkdirs();
@@ -185,7 +185,7 @@ public final class BackupFragment extends Fragment implements View.OnClickListen
 					{
 						if (app.isSelected())
 						{
-							AppCleaner.backupApp(getActivity(), app, f);
+							AppCleaner.backupApk(getActivity(), app, f);
 						}
 					}
 

@@ -159,7 +159,7 @@ public final class DeleteFragment extends Fragment implements View.OnClickListen
 			{
 				// The receiver is handed the adapter before any uninstall starts, so it is already
 				// in place when a package removal is reported.
-				AppInstallingReceiver.setAdapter(adapter);
+				AppInstallingReceiver.setAppListAdapter(adapter);
 				// Iterates from the end, so the loop stays correct if the adapter list shrinks
 				// from the end while it runs.
 				for (int i = adapter.getAppList().size() - 1; i >= 0; i--)

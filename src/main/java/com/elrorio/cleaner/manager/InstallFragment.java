@@ -1,8 +1,5 @@
 package com.elrorio.cleaner.manager;
 
-import a.a.a.a.a.j;
-import a.a.a.a.a.k;
-
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -25,6 +22,10 @@ import com.elrorio.cleaner.receivers.AppInstallingReceiver;
 import com.cleaner.supercleaner.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.filefilter.RegexFileFilter;
+import org.apache.commons.io.filefilter.TrueFileFilter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,8 +73,8 @@ public final class InstallFragment extends Fragment implements View.OnClickListe
 		apkFiles = new ArrayList<ApkEntry>();
 
 		// Collect APK files under /mnt whose packages are not installed yet
-		for (File file : a.a.a.a.a_2.a(
-				new File("/mnt"), new j(".*.apk$"), k.a))
+		for (File file : FileUtils.listFiles(
+				new File("/mnt"), new RegexFileFilter(".*.apk$"), TrueFileFilter.INSTANCE))
 		{
 			PackageInfo info = getActivity().getPackageManager()
 					.getPackageArchiveInfo(file.getPath(), PackageManager.GET_ACTIVITIES);
@@ -81,9 +82,9 @@ public final class InstallFragment extends Fragment implements View.OnClickListe
 			// skipped.
 			if (info != null)
 			{
-				if (!AppCleaner.isAppInstalled(getActivity(), info.packageName))
+				if (!AppCleaner.isPackageInstalled(getActivity(), info.packageName))
 				{
-					ApplicationInfo appInfo = AppCleaner.getApkApplicationInfo(getActivity(),
+					ApplicationInfo appInfo = AppCleaner.getArchiveInfo(getActivity(),
 							file.getPath());
 					apkFiles.add(new ApkEntry(file, appInfo.loadIcon(getActivity().getPackageManager()), appInfo
 							.loadLabel(getActivity().getPackageManager())
@@ -128,7 +129,7 @@ public final class InstallFragment extends Fragment implements View.OnClickListe
 			if (adapter != null && adapter.getApps().size() > 0)
 			{
 				// The receiver gets this adapter before any install intent starts.
-				AppInstallingReceiver.setAdapter(adapter);
+				AppInstallingReceiver.setInstalledAppAdapter(adapter);
 				for (int i = adapter.getApps().size() - 1; i >= 0; i--)
 				{
 					if (adapter.getApps().get(i).isSelected())

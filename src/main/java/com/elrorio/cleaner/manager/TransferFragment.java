@@ -171,7 +171,7 @@ public final class TransferFragment extends Fragment implements View.OnClickList
 						// The package name comes from the ResolveInfo, unlike the PackageInfo used
 						// when pruning, so each selected entry needs a non-null ResolveInfo with
 						// activityInfo.
-						AppCleaner.moveApp(getActivity(), app.getResolveInfo().activityInfo.packageName);
+						AppCleaner.openAppSettings(getActivity(), app.getResolveInfo().activityInfo.packageName);
 					}
 				}
 			}
