@@ -70,7 +70,7 @@ public class ClearingCacheActivity extends BaseActivtiy implements View.OnClickL
                 pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class)
                         .invoke(pm, AppPreferences.getPackageNameToClear(), new CacheStatsObserver(this));
             } catch (Exception e) {
-                Log.getStackTraceString(e);
+                Log.e("ClearingCacheActivity", Log.getStackTraceString(e));
             }
         }
     }
@@ -85,7 +85,7 @@ public class ClearingCacheActivity extends BaseActivtiy implements View.OnClickL
             try {
                 AppCleaner.clearAppCache(this, app);
             } catch (Exception e) {
-                Log.getStackTraceString(e);
+                Log.e("ClearingCacheActivity", Log.getStackTraceString(e));
             }
         }
         hideHeader();

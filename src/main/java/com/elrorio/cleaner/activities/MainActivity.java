@@ -219,8 +219,9 @@ public class MainActivity extends BaseActivtiy implements View.OnClickListener, 
         double sdRoot = 0;
         File mntDirs = new File("/mnt");
         double total = 0;
-        // listFiles returns null when /mnt cannot be read, and the loop then throws.
-        for (File storage : mntDirs.listFiles()) {
+        // listFiles returns null when /mnt cannot be read, and then no volume is counted.
+        File[] storages = mntDirs.listFiles();
+        for (File storage : storages != null ? storages : new File[0]) {
             if (storage.getName().toLowerCase().contains("sdcard") || storage.getName().toLowerCase().contains("external_sd")) {
                 StatFs stat = new StatFs("/mnt/" + storage.getName());
                 long blockSize = stat.getBlockSize();
@@ -247,8 +248,10 @@ public class MainActivity extends BaseActivtiy implements View.OnClickListener, 
         memoryPercentText.setText(progress + "%");
 
         progressStep = 0;
-        // Each call makes a new timer without cancelling the old one, so onResume right after
-        // onCreate leaves two timers running.
+        // The old timer is cancelled, so onResume right after onCreate leaves one timer running.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new ProgressCountdownTimer(this, progress);
         countdownTimer.start();
 
@@ -256,8 +259,10 @@ public class MainActivity extends BaseActivtiy implements View.OnClickListener, 
     }
 
     private void registerBatteryReceiver() {
-        // Registered again on every resume without ever being unregistered, so the activity
-        // collects duplicate receivers.
+        // Registered again on every resume, so the previous receiver is unregistered first.
+        if (batteryReceiver != null) {
+            unregisterReceiver(batteryReceiver);
+        }
         batteryReceiver = new TemperatureReceiver(this);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }

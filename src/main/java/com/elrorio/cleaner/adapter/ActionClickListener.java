@@ -52,9 +52,8 @@ final class ActionClickListener implements View.OnClickListener {
                     break;
                 }
         } catch (Exception e) {
-            // Any exception is turned into a string and dropped, so a failed action gives the user
-            // no feedback.
-            Log.getStackTraceString(e);
+            // A failed action is logged; the user gets no message.
+            Log.e("ActionClickListener", Log.getStackTraceString(e));
         }
     }
 }

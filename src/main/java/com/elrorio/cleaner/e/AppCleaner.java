@@ -27,7 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static scan state shared with AppScanner and StatsObserver; it is not synchronized.
+ * Static scan state shared with AppScanner and StatsObserver, which add to the list and check the
+ * counters under this class's lock.
  */
 public final class AppCleaner {
 
@@ -134,8 +135,9 @@ public final class AppCleaner {
      */
     private static boolean deleteRecursively(final File dir) {
         if (dir != null && dir.isDirectory()) {
-            // list() can return null for an unreadable directory, which would throw here.
-            for (final String child : dir.list()) {
+            // list() returns null for an unreadable directory, which is then left as it is.
+            final String[] children = dir.list();
+            for (final String child : children != null ? children : new String[0]) {
                 if (!deleteRecursively(new File(dir, child))) {
                     return false;
                 }
@@ -183,16 +185,22 @@ public final class AppCleaner {
         File file = new File(appInfo.getPackageInfo().applicationInfo.publicSourceDir);
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
-            // The backup file is named after the app label, so two apps with the same label
-            // overwrite each other.
-            OutputStream output = new FileOutputStream(destination + "/" + appInfo.getLabel() + ".apk");
-            copyStream(fis, output);
-            // The toast appears before the streams are closed; if the source file is missing,
-            // nothing happens and no message is shown.
-            Toast.makeText(context, "Backup was made successfully", Toast.LENGTH_LONG).show();
-            fis.close();
-            output.flush();
-            output.close();
+            OutputStream output = null;
+            try {
+                // The backup file is named after the app label, so two apps with the same label
+                // overwrite each other.
+                output = new FileOutputStream(destination + "/" + appInfo.getLabel() + ".apk");
+                copyStream(fis, output);
+                // The toast appears before the streams are closed; if the source file is missing,
+                // nothing happens and no message is shown.
+                Toast.makeText(context, "Backup was made successfully", Toast.LENGTH_LONG).show();
+            } finally {
+                fis.close();
+                if (output != null) {
+                    output.flush();
+                    output.close();
+                }
+            }
         }
     }
 
@@ -223,11 +231,11 @@ public final class AppCleaner {
         long desiredFreeStorage = Long.MAX_VALUE;
         try {
             // Called via reflection because freeStorageAndNotify is hidden from the public SDK;
-            // any failure is swallowed.
+            // a failure is logged and the external cache stays deleted.
             pm.getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class)
                     .invoke(pm, desiredFreeStorage, cacheObserver);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("AppCleaner", Log.getStackTraceString(e));
         }
     }
 

@@ -45,7 +45,7 @@ final class AppScanner implements Runnable {
 
             for (int k = 0; k < packages.size(); k++) {
                 // StatsObserver compares this index with the list size to detect that the loop
-                // reached its last entry.
+                // is over, which the check after it marks by moving the index past the last entry.
                 AppCleaner.currentIndex = k;
 
                 final ResolveInfo resolveInfo = packages.get(k);
@@ -57,47 +57,55 @@ final class AppScanner implements Runnable {
                         .flags & ApplicationInfo.FLAG_SYSTEM) != 0;
 
                 if (!isSystem) {
-                    // Counted before the stats request, so completedCount can only catch up once
-                    // the callbacks arrive.
-                    AppCleaner.incrementScanned();
+                    // A package that fails here is left out and the scan goes on with the next.
+                    try {
+                        final AppInfo appInfo = new AppInfo();
+                        appInfo.setResolveInfo(resolveInfo);
+                        appInfo.setIcon(resolveInfo.activityInfo
+                                .loadIcon(context.getPackageManager()));
 
-                    final AppInfo appInfo = new AppInfo();
-                    appInfo.setResolveInfo(resolveInfo);
-                    appInfo.setIcon(resolveInfo.activityInfo
-                            .loadIcon(context.getPackageManager()));
+                        PackageManager pm = context.getPackageManager();
+                        String label = "";
 
-                    PackageManager pm = context.getPackageManager();
-                    String label = "";
+                        ApplicationInfo ai = null;
 
-                    ApplicationInfo ai = null;
+                        ai = pm.getApplicationInfo(packageName, 0);
 
-                    ai = pm.getApplicationInfo(packageName, 0);
+                        label = (ai != null) ? pm.getApplicationLabel(ai).toString() : "";
+                        appInfo.setLabel(label);
+                        appInfo.setPackageInfo(pm.getPackageInfo(packageName,
+                                PackageManager.GET_PERMISSIONS));
 
-                    label = (ai != null) ? (String) pm.getApplicationLabel(ai) : "";
-                    appInfo.setLabel(label);
-                    appInfo.setPackageInfo(pm.getPackageInfo(packageName,
-                            PackageManager.GET_PERMISSIONS));
-
-                    // getPackageSizeInfo is a hidden API, so it is reached by reflection.
-                    Method getPackageSizeInfo = pm.getClass().getMethod(
-                            "getPackageSizeInfo", String.class,
-                            IPackageStatsObserver.class);
-                    getPackageSizeInfo.invoke(pm, packageName,
-                            new StatsObserver(this, appInfo, packageName, packages));
+                        // getPackageSizeInfo is a hidden API, so it is reached by reflection.
+                        Method getPackageSizeInfo = pm.getClass().getMethod(
+                                "getPackageSizeInfo", String.class,
+                                IPackageStatsObserver.class);
+                        getPackageSizeInfo.invoke(pm, packageName,
+                                new StatsObserver(this, appInfo, packageName, packages));
+                        // Counted once the stats are requested; StatsObserver fires only after
+                        // the loop, so a callback that comes in first does no harm.
+                        AppCleaner.incrementScanned();
+                    } catch (final Exception e) {
+                        Log.e("AppScanner", Log.getStackTraceString(e));
+                    }
                 }
             }
         } catch (final Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("AppScanner", Log.getStackTraceString(e));
             AppCleaner.scannedCount = 0;
             AppCleaner.completedCount = 0;
         }
 
-        // Covers the case where every callback already arrived before the loop ended; observers
-        // fire requestAd otherwise, so it can run twice.
-        if (AppCleaner.scannedCount == AppCleaner.completedCount
-                && AppCleaner.scannedCount > 0
-                && AppCleaner.completedCount > 0) {
-            callback.requestAd();
+        // Covers the case where every callback already arrived before the loop ended. Under the
+        // lock the loop is marked as over, so observers that finish later fire requestAd instead
+        // and it runs once.
+        synchronized (AppCleaner.class) {
+            AppCleaner.currentIndex++;
+            if (AppCleaner.scannedCount == AppCleaner.completedCount
+                    && AppCleaner.scannedCount > 0
+                    && AppCleaner.completedCount > 0) {
+                callback.requestAd();
+            }
         }
     }
 }

@@ -53,7 +53,6 @@ public final class MemoryMonitor {
                 // Names aside, this is the used percentage, e.g. 4 GB total with 1 GB free gives
                 // 75.
                 final double percentAvail = 100 * (total - avail) / total;
-                // The reader is never closed.
                 memory.setText(AppCleaner.formatSize((long) (total - avail))
                         + " / " + AppCleaner.formatSize((long) total));
                 percent.setText((long) percentAvail + "%");
@@ -63,6 +62,8 @@ public final class MemoryMonitor {
 
             } catch (final IOException e) {
                 Log.getStackTraceString(e);
+            } finally {
+                reader.close();
             }
         } catch (final IOException ex) {
             Log.getStackTraceString(ex);

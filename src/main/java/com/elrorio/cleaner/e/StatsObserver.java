@@ -27,19 +27,22 @@ final class StatsObserver extends IPackageStatsObserver.Stub {
     @Override
     public final void onGetStatsCompleted(final PackageStats pStats, final boolean succeeded) {
         appInfo.setStats(pStats);
-        // This package is measured and counted but left out of the app list.
-        if (!this.packageName.equals("com.cleaner.supercleaner")) {
-            AppCleaner.apps.add(appInfo);
-        }
+        // Callbacks for several packages can arrive at once on binder threads, so the shared list
+        // and counters change under the lock that the scan's last check also takes.
+        synchronized (AppCleaner.class) {
+            // This package is measured and counted but left out of the app list.
+            if (!this.packageName.equals("com.cleaner.supercleaner")) {
+                AppCleaner.apps.add(appInfo);
+            }
 
-        AppCleaner.incrementCompleted();
+            AppCleaner.incrementCompleted();
 
-        // Requires every requested stat to be back and the scan loop to have reached its last
-        // entry.
-        if (AppCleaner.scannedCount == AppCleaner.completedCount
-                && AppCleaner.currentIndex == packages.size() - 1
-                && scanner.callback != null) {
-            scanner.callback.requestAd();
+            // Requires every requested stat to be back and the scan loop to be over.
+            if (AppCleaner.scannedCount == AppCleaner.completedCount
+                    && AppCleaner.currentIndex == packages.size()
+                    && scanner.callback != null) {
+                scanner.callback.requestAd();
+            }
         }
     }
 }

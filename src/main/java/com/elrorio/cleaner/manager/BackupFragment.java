@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * Tab that lists installed apps and copies the selected ones into a backup folder on external
- * storage. adapter stays null when the installed list is null or empty, so the sort and backup
- * handlers depend on that list being non-empty.
+ * storage. adapter stays null when the installed list is null or empty, so the sort handlers skip
+ * sorting and the backup handler relies on that list being non-empty.
  */
 public final class BackupFragment extends Fragment implements View.OnClickListener, ProgressListener
 {
@@ -112,6 +112,7 @@ public final class BackupFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
+		super.setUserVisibleHint(isVisibleToUser);
 		// Drop entries for apps that are no longer installed
 		if (isVisibleToUser && adapter != null)
 		{
@@ -146,23 +147,31 @@ public final class BackupFragment extends Fragment implements View.OnClickListen
 					R.color.main_background_color));
 			sortSizeCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortNameCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
-			// adapter is null when onCreateView found no installed apps, so any sort card click in
-			// that state throws a NullPointerException.
-			adapter.sortBy(SortOrder.DATE);
+			// adapter is null when onCreateView found no installed apps, and then nothing is sorted.
+			if (adapter != null)
+			{
+				adapter.sortBy(SortOrder.DATE);
+			}
 			break;
 		case R.id.sort_data_size:
 			sortDateCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortSizeCard.setCardBackgroundColor(getResources().getColor(
 					R.color.main_background_color));
 			sortNameCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
-			adapter.sortBy(SortOrder.SIZE);
+			if (adapter != null)
+			{
+				adapter.sortBy(SortOrder.SIZE);
+			}
 			break;
 		case R.id.sort_name:
 			sortDateCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortSizeCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortNameCard.setCardBackgroundColor(getResources().getColor(
 					R.color.main_background_color));
-			adapter.sortBy(SortOrder.NAME);
+			if (adapter != null)
+			{
+				adapter.sortBy(SortOrder.NAME);
+			}
 			break;
 		case R.id.button_backup_app:
 			// Both the startup list and the adapter's current list must be non-empty. The
@@ -177,23 +186,19 @@ public final class BackupFragment extends Fragment implements View.OnClickListen
 				{
 					f.mkdirs();
 				}
-				try
+				// A failing app is logged and the selected apps after it are still backed up.
+				for (AppInfo app : adapter.getAppList())
 				{
-					// One exception ends the whole loop, so selected apps after the failing one
-					// are not backed up.
-					for (AppInfo app : adapter.getAppList())
+					if (app.isSelected())
 					{
-						if (app.isSelected())
+						try
 						{
 							AppCleaner.backupApk(getActivity(), app, f);
+						} catch (Exception e)
+						{
+							Log.e("BackupFragment", Log.getStackTraceString(e));
 						}
 					}
-
-				} catch (Exception e)
-				{
-					// This only builds the stack trace string and discards it, so failures leave
-					// no log entry.
-					Log.getStackTraceString(e);
 				}
 			}
 			break;

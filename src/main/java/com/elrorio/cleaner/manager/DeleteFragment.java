@@ -106,6 +106,7 @@ public final class DeleteFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser)
 	{		
+		super.setUserVisibleHint(isVisibleToUser);
 		// Drop entries for apps that are no longer installed
 		if (isVisibleToUser && adapter != null)
 		{
@@ -137,22 +138,31 @@ public final class DeleteFragment extends Fragment implements View.OnClickListen
 					R.color.main_background_color));
 			sortSizeCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortNameCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
-			// adapter is null when no apps were found at creation, so sort clicks then throw.
-			adapter.sortBy(SortOrder.DATE);
+			// adapter is null when no apps were found at creation, and then nothing is sorted.
+			if (adapter != null)
+			{
+				adapter.sortBy(SortOrder.DATE);
+			}
 			break;
 		case R.id.sort_data_size:
 			sortDateCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortSizeCard.setCardBackgroundColor(getResources().getColor(
 					R.color.main_background_color));
 			sortNameCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
-			adapter.sortBy(SortOrder.SIZE);
+			if (adapter != null)
+			{
+				adapter.sortBy(SortOrder.SIZE);
+			}
 			break;
 		case R.id.sort_name:
 			sortDateCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortSizeCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortNameCard.setCardBackgroundColor(getResources().getColor(
 					R.color.main_background_color));
-			adapter.sortBy(SortOrder.NAME);
+			if (adapter != null)
+			{
+				adapter.sortBy(SortOrder.NAME);
+			}
 			break;
 		case R.id.button_delete_app:
 			if (apps.size() > 0 && adapter.getAppList().size() > 0)

@@ -74,7 +74,7 @@ public final class InstallFragment extends Fragment implements View.OnClickListe
 
 		// Collect APK files under /mnt whose packages are not installed yet
 		for (File file : FileUtils.listFiles(
-				new File("/mnt"), new RegexFileFilter(".*.apk$"), TrueFileFilter.INSTANCE))
+				new File("/mnt"), new RegexFileFilter(".*\\.apk$"), TrueFileFilter.INSTANCE))
 		{
 			PackageInfo info = getActivity().getPackageManager()
 					.getPackageArchiveInfo(file.getPath(), PackageManager.GET_ACTIVITIES);

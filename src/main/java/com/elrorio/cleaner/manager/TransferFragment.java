@@ -67,14 +67,12 @@ public final class TransferFragment extends Fragment implements View.OnClickList
 		AdView adView = (AdView) view.findViewById(R.id.adView);
         adView.a(new c_2().a());
 		emptyText = (TextView) view.findViewById(R.id.text_not_file);
-		// apps holds the full installed list and only gates the adapter creation and the click
-		// handler. The adapter itself shows getMovableApps.
-		apps = AppCleaner.getInstalledApps();
+		// apps holds the movable apps and only gates the adapter creation and the click handler,
+		// so the empty text shows when none is movable. The adapter gets its own list.
+		apps = AppCleaner.getMovableApps();
 		appList = (ListView) view.findViewById(R.id.list_app);
 		if (apps != null && apps.size() > 0)
 		{
-			// If there are installed apps but none movable, the adapter is empty yet the list is
-			// still shown and the empty text hidden.
 			adapter = new AppListAdapter(getActivity(), AppCleaner.getMovableApps(),
 					ActionType.TRANSFER, this);
 			appList.setAdapter(adapter);
@@ -108,6 +106,7 @@ public final class TransferFragment extends Fragment implements View.OnClickList
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
+		super.setUserVisibleHint(isVisibleToUser);
 		// Drop entries for apps that can no longer be moved
 		if (isVisibleToUser && adapter != null)
 		{
@@ -141,22 +140,31 @@ public final class TransferFragment extends Fragment implements View.OnClickList
 					R.color.main_background_color));
 			sortSizeCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortNameCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
-			// adapter is null when there were no installed apps, so sort clicks then throw.
-			adapter.sortBy(SortOrder.DATE);
+			// adapter is null when there were no movable apps, and then nothing is sorted.
+			if (adapter != null)
+			{
+				adapter.sortBy(SortOrder.DATE);
+			}
 			break;
 		case R.id.sort_data_size:
 			sortDateCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortSizeCard.setCardBackgroundColor(getResources().getColor(
 					R.color.main_background_color));
 			sortNameCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
-			adapter.sortBy(SortOrder.SIZE);
+			if (adapter != null)
+			{
+				adapter.sortBy(SortOrder.SIZE);
+			}
 			break;
 		case R.id.sort_name:
 			sortDateCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortSizeCard.setCardBackgroundColor(Color.parseColor("#D8D8D8"));
 			sortNameCard.setCardBackgroundColor(getResources().getColor(
 					R.color.main_background_color));
-			adapter.sortBy(SortOrder.NAME);
+			if (adapter != null)
+			{
+				adapter.sortBy(SortOrder.NAME);
+			}
 			break;
 		case R.id.button_transfer_app:
 			if (apps.size() > 0 && adapter.getAppList().size() > 0)

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -168,22 +169,26 @@ public class FileManagerActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backupTabCopiesCheckedAndTappedApks() throws Exception {
+    public void backupTabCopiesCheckedAndTappedApksPastOneThatFails() throws Exception {
         for (String name : Arrays.asList("alpha", "beta", "gamma")) {
             File apk = new File(context.getFilesDir(), name + ".apk");
             FileUtils.writeStringToFile(apk, name + " code", UTF_8);
             apps.get(name).applicationInfo.publicSourceDir = apk.getPath();
         }
+        // The slash leads to a folder that the backup doesn't have, so Gamma's copy fails.
+        apps.get("gamma").applicationInfo.nonLocalizedLabel = "Gamma/Tools";
         openManager();
         View backup = tab(2);
+        row(backup, "Gamma/Tools").findViewById(R.id.check_app).performClick();
         row(backup, "Alpha").findViewById(R.id.check_app).performClick();
         backup.findViewById(R.id.button_backup_app).performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("BackupFragment").size());
         row(backup, "Beta").performClick();
 
         File folder = new File(Environment.getExternalStorageDirectory(), "clean/backup");
         assertEquals("alpha code", FileUtils.readFileToString(new File(folder, "Alpha.apk"), UTF_8));
         assertEquals("beta code", FileUtils.readFileToString(new File(folder, "Beta.apk"), UTF_8));
-        assertFalse(new File(folder, "Gamma.apk").exists());
+        assertFalse(new File(folder, "Gamma").exists());
         assertEquals("Backup was made successfully", ShadowToast.getTextOfLatestToast());
     }
 
@@ -225,7 +230,7 @@ public class FileManagerActivityTest extends AppTestBase {
     }
 
     @Test
-    public void tabsWithNothingToListShowTheirText() {
+    public void tabsWithNothingToListShowTheirTextAndSortCardsDoNothing() {
         for (String name : apps.keySet()) {
             shadowOf(context.getPackageManager()).removePackage("com.example." + name);
         }
@@ -234,6 +239,11 @@ public class FileManagerActivityTest extends AppTestBase {
             View tab = tab(position);
             assertEquals(View.VISIBLE, tab.findViewById(R.id.text_not_file).getVisibility());
             assertEquals(View.GONE, tab.findViewById(R.id.list_app).getVisibility());
+            if (position < 3) {
+                for (int card : new int[] {R.id.sort_data_date, R.id.sort_data_size, R.id.sort_name}) {
+                    tab.findViewById(card).performClick();
+                }
+            }
         }
     }
 }

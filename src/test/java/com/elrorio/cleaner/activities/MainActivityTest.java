@@ -3,9 +3,12 @@ package com.elrorio.cleaner.activities;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.text.SpannedString;
 import android.widget.TextView;
 
 import com.elrorio.cleaner.AppTestBase;
@@ -69,18 +72,23 @@ public class MainActivityTest extends AppTestBase {
         battery(312);
 
         MainActivity home = launch();
-        // Keeps a core busy while the CPU is sampled.
-        Thread busy = new Thread(() -> { long end = System.nanoTime() + 3_000_000_000L; while (System.nanoTime() < end) { } });
-        busy.start();
+        // Keeps every core busy with user time while the CPU is sampled.
+        List<Thread> busy = new ArrayList<Thread>();
+        for (int i = 0; i < Runtime.getRuntime().availableProcessors(); i++) {
+            busy.add(new Thread(() -> { long end = System.nanoTime() + 3_000_000_000L; while (System.nanoTime() < end) { } }));
+            busy.get(i).start();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        busy.join();
+        for (Thread thread : busy) {
+            thread.join();
+        }
 
         assertEquals("12.00GB / 16.00GB", text(home, R.id.load_memory));
         assertEquals("75%", text(home, R.id.percent_load_memory));
         assertTrue(progress(home, R.id.space_progress) >= 70 && progress(home, R.id.space_progress) <= 75);
         assertEquals(AppCleaner.formatSize(total - total / 4) + " / " + AppCleaner.formatSize(total), text(home, R.id.load_ram));
         assertEquals("75%", text(home, R.id.percent_load_ram));
-        assertTrue(text(home, R.id.load_CPU), text(home, R.id.load_CPU).matches("[1-9]\\d*%"));
+        assertTrue(text(home, R.id.load_CPU), text(home, R.id.load_CPU).matches("[3-9]\\d%|100%"));
         assertEquals(Integer.parseInt(text(home, R.id.load_CPU).replace("%", "")), progress(home, R.id.cpu_progress));
         // 31 degrees are shown as 36, which lights 3 of the 7 level marks.
         assertEquals("36 C", text(home, R.id.temperature_cpu));
@@ -105,12 +113,36 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("Please wait...", text(home, R.id.text_scan_junk));
         idle();
 
-        List<String> scanned = new ArrayList<String>();
-        for (AppInfo app : AppCleaner.getApps()) {
-            scanned.add(app.getLabel());
-        }
+        List<String> scanned = scannedLabels();
         assertEquals(2, scanned.size());
         assertTrue(scanned.contains("One") && scanned.contains("Two"));
+        assertEquals(ClearingCacheActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scanGoesOnPastAnAppThatCannotBeLookedUpAndTakesStyledLabels() {
+        addApp("com.example.one", "One", 1000, stats("com.example.one", 10, 20))
+                .applicationInfo.nonLocalizedLabel = new SpannedString("Styled");
+        // A launcher entry whose app is uninstalled while the scan runs.
+        ResolveInfo gone = new ResolveInfo();
+        gone.activityInfo = new ActivityInfo();
+        gone.activityInfo.name = "com.example.gone.Main";
+        gone.activityInfo.packageName = "com.example.gone";
+        gone.activityInfo.applicationInfo = new ApplicationInfo();
+        gone.activityInfo.applicationInfo.packageName = "com.example.gone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), gone);
+        addApp("com.example.two", "Two", 2000, stats("com.example.two", 10, 0));
+        MainActivity home = launch();
+
+        home.findViewById(R.id.button_delete_cache).performClick();
+        idle();
+
+        List<String> scanned = scannedLabels();
+        assertEquals(2, scanned.size());
+        assertTrue(scanned.contains("Styled") && scanned.contains("Two"));
+        assertEquals(1, ShadowLog.getLogsForTag("AppScanner").size());
         assertEquals(ClearingCacheActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -173,6 +205,14 @@ public class MainActivityTest extends AppTestBase {
         MainActivity home = launch();
         assertEquals("0.00GB / 0.00GB", text(home, R.id.load_memory));
         assertEquals("0%", text(home, R.id.percent_load_memory));
+    }
+
+    private static List<String> scannedLabels() {
+        List<String> labels = new ArrayList<String>();
+        for (AppInfo app : AppCleaner.getApps()) {
+            labels.add(app.getLabel());
+        }
+        return labels;
     }
 
     private static int countLogs(String tag, String part) {
