@@ -3,7 +3,7 @@ package com.elrorio.cleaner.activities;
 import com.google.android.gms.ads.a_2;
 
 /**
- * Forwards the ad callback a() to a synthetic accessor on BaseActivtiy.
+ * Told by the interstitial ad when a shown ad closes (a()); has BaseActivtiy load the next one.
  */
 final class BaseActivityAdListener extends a_2 {
     final BaseActivtiy activity;
@@ -16,6 +16,6 @@ final class BaseActivityAdListener extends a_2 {
     @Override
     public final void a()
     {
-        BaseActivtiy.access$3800(this.activity);
+        BaseActivtiy.loadNextAd(this.activity);
     }
 }

@@ -21,7 +21,7 @@ public class BaseActivtiy extends FragmentActivity {
         }
     }
 
-    static void access$3800(BaseActivtiy activity) {
+    static void loadNextAd(BaseActivtiy activity) {
         activity.interstitialAd.a(new c_2().a());
     }
 }
