@@ -171,8 +171,7 @@ public class MainActivity extends BaseActivtiy implements View.OnClickListener, 
                 junkLoadingImage.setVisibility(View.VISIBLE);
                 junkText.setText("Please wait...");
                 clickedButton = TypeClickButton.DELETE;
-                // The scan reports back through the ScanListener callback, which leads to
-                // requestAd.
+                // The scan reports back through onScanFinished.
                 AppCleaner.scanApps(this, this);
                 break;
             case R.id.button_manager_file:
@@ -196,7 +195,7 @@ public class MainActivity extends BaseActivtiy implements View.OnClickListener, 
      * Called when a scan finishes; clickedButton must be set by onClick first.
      */
     @Override
-    public final void requestAd() {
+    public final void onScanFinished() {
         Intent intent = null;
         // If clickedButton is still null, this switch throws a NullPointerException.
         switch (clickedButton) {

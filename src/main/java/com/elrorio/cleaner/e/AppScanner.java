@@ -97,14 +97,14 @@ final class AppScanner implements Runnable {
         }
 
         // Covers the case where every callback already arrived before the loop ended. Under the
-        // lock the loop is marked as over, so observers that finish later fire requestAd instead
-        // and it runs once.
+        // lock the loop is marked as over, so observers that finish later fire onScanFinished
+        // instead and it runs once.
         synchronized (AppCleaner.class) {
             AppCleaner.currentIndex++;
             if (AppCleaner.scannedCount == AppCleaner.completedCount
                     && AppCleaner.scannedCount > 0
                     && AppCleaner.completedCount > 0) {
-                callback.requestAd();
+                callback.onScanFinished();
             }
         }
     }

@@ -41,7 +41,7 @@ final class StatsObserver extends IPackageStatsObserver.Stub {
             if (AppCleaner.scannedCount == AppCleaner.completedCount
                     && AppCleaner.currentIndex == packages.size()
                     && scanner.callback != null) {
-                scanner.callback.requestAd();
+                scanner.callback.onScanFinished();
             }
         }
     }
