@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivtiy implements View.OnClickListener, 
      * animates the used percentage.
      */
     private void updateStorageInfo() {
-        double sdRoot = 0;
+        double free = 0;
         File mntDirs = new File("/mnt");
         double total = 0;
         // listFiles returns null when /mnt cannot be read, and then no volume is counted.
@@ -229,14 +229,14 @@ public class MainActivity extends BaseActivtiy implements View.OnClickListener, 
                 // The multiply is done in long before the cast, so very large volumes could
                 // overflow.
                 total += (double) (blockSize * totalBlocks);
-                sdRoot += (double) (blockSize * availableBlocks);
+                free += (double) (blockSize * availableBlocks);
             }
         }
         double kbTotal = total / 1024;
         double mbTotal = kbTotal / 1024;
         double gbTotal = mbTotal / 1024;
 
-        double kbFree = sdRoot / 1024;
+        double kbFree = free / 1024;
         double mbFree = kbFree / 1024;
         double gbFree = mbFree / 1024;
         // If no volume matches, total is 0 and this divides 0 by 0 to give NaN; the int cast then

@@ -88,10 +88,10 @@ public final class InstalledAppAdapter extends BaseAdapter {
 
 
     public final void removeByPackage(String packageName) {
-        // Entries are matched by their description, which must hold the package name. The loop
-        // runs backwards so that removals do not skip items.
+        // Entries are matched by their package name. The loop runs backwards so that removals do
+        // not skip items.
         for (int i = apps.size() - 1; i >= 0; i--) {
-            if (apps.get(i).getDescription().equals(packageName)) {
+            if (apps.get(i).getPackageName().equals(packageName)) {
                 apps.remove(i);
             }
         }

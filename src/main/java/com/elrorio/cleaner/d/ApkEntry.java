@@ -11,18 +11,18 @@ public final class ApkEntry {
     private boolean selected;
     private Drawable icon;
     private String name;
-    private String description;
+    private String packageName;
     private File file;
 
     /**
      * New entries always start unselected.
      */
-    public ApkEntry(File file, Drawable icon, String name, String description) {
+    public ApkEntry(File file, Drawable icon, String name, String packageName) {
         this.file = file;
         this.selected = false;
         this.icon = icon;
         this.name = name;
-        this.description = description;
+        this.packageName = packageName;
     }
 
     public File getFile() {
@@ -45,7 +45,7 @@ public final class ApkEntry {
         return name;
     }
 
-    public String getDescription() {
-        return description;
+    public String getPackageName() {
+        return packageName;
     }
 }

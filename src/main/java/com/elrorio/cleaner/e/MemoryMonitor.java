@@ -33,12 +33,11 @@ public final class MemoryMonitor {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
 
-        // Despite its name, this value holds bytes.
-        final long availableMegs = mi.availMem;
+        final long availableBytes = mi.availMem;
 
         try {
             double total;
-            double avail = availableMegs;
+            double avail = availableBytes;
             RandomAccessFile reader;
             reader = new RandomAccessFile("/proc/meminfo", "r");
             try {
@@ -50,14 +49,13 @@ public final class MemoryMonitor {
                         load.lastIndexOf("kB")).replaceAll("\\s+", "");
                 total = Double.parseDouble(toks);
                 total = total * 1024;
-                // Names aside, this is the used percentage, e.g. 4 GB total with 1 GB free gives
-                // 75.
-                final double percentAvail = 100 * (total - avail) / total;
+                // The used percentage, e.g. 4 GB total with 1 GB free gives 75.
+                final double percentUsed = 100 * (total - avail) / total;
                 memory.setText(AppCleaner.formatSize((long) (total - avail))
                         + " / " + AppCleaner.formatSize((long) total));
-                percent.setText((long) percentAvail + "%");
+                percent.setText((long) percentUsed + "%");
 
-                timer = new ProgressTimer(context, percentAvail, progressBar);
+                timer = new ProgressTimer(context, percentUsed, progressBar);
                 timer.start();
 
             } catch (final IOException e) {
