@@ -22,8 +22,8 @@ final class BatterySaverReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent)
     {
         // If the level extra is missing, the default 0 is used, which falls into the red band.
-        int i = intent.getIntExtra("level", 0);
-        if (i < 25)
+        int level = intent.getIntExtra("level", 0);
+        if (level < 25)
         {
             // Window bar colors need API 21, which is Lollipop; the other views are colored on
             // every version.
@@ -36,7 +36,7 @@ final class BatterySaverReceiver extends BroadcastReceiver {
             this.activity.roundedBackground.setColor(Color.parseColor("#e74c3c"));
             this.activity.reduceButton.setBackgroundDrawable(this.activity.roundedBackground);
         }
-        else if (i < 60)
+        else if (level < 60)
         {
             if (Build.VERSION.SDK_INT >= 21)
             {
@@ -47,7 +47,7 @@ final class BatterySaverReceiver extends BroadcastReceiver {
             this.activity.roundedBackground.setColor(Color.parseColor("#f39c12"));
             this.activity.reduceButton.setBackgroundDrawable(this.activity.roundedBackground);
         }
-        else if (i < 85)
+        else if (level < 85)
         {
             if (Build.VERSION.SDK_INT >= 21)
             {
@@ -58,7 +58,7 @@ final class BatterySaverReceiver extends BroadcastReceiver {
             this.activity.roundedBackground.setColor(Color.parseColor("#2ecc71"));
             this.activity.reduceButton.setBackgroundDrawable(this.activity.roundedBackground);
         }
-        else if (i <= 100)
+        else if (level <= 100)
         {
             if (Build.VERSION.SDK_INT >= 21)
             {
@@ -70,6 +70,6 @@ final class BatterySaverReceiver extends BroadcastReceiver {
             this.activity.reduceButton.setBackgroundDrawable(this.activity.roundedBackground);
         }
         // The raw level is shown even when no color band matched.
-        this.activity.volumeText.setText(i + "%");
+        this.activity.volumeText.setText(level + "%");
     }
 }

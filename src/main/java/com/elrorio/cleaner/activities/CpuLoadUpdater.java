@@ -19,12 +19,12 @@ final class CpuLoadUpdater
   public final void run()
   {
     // Converts a fraction into a percentage, so 0.37 becomes 37.
-    int i = (int)(100.0F * MemoryMonitor.getCpuUsage());
+    int percent = (int)(100.0F * MemoryMonitor.getCpuUsage());
     // Readings of 0 are skipped, and so are updates while polling is paused.
-    if ((i != 0) && (this.activity.progressReady))
+    if ((percent != 0) && (this.activity.progressReady))
     {
-      this.activity.cpuLoadText.setText(i + "%");
-      this.activity.cpuProgress.setProgress(i);
+      this.activity.cpuLoadText.setText(percent + "%");
+      this.activity.cpuProgress.setProgress(percent);
     }
     // Reposts itself unconditionally; only removeCallbacks can stop it.
     this.activity.updateHandler.postDelayed(this, 1000L);

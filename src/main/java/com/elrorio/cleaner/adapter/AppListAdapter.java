@@ -52,7 +52,7 @@ public final class AppListAdapter extends BaseAdapter {
         this.actionType = actionType;
     }
     @Override
-    public final boolean isEnabled(int paramInt) {
+    public final boolean isEnabled(int position) {
         return true;
     }
     @Override
@@ -60,15 +60,15 @@ public final class AppListAdapter extends BaseAdapter {
         return this.appList.size();
     }
     @Override
-    public final Object getItem(int paramInt) {
-        return appList.get(paramInt);
+    public final Object getItem(int position) {
+        return appList.get(position);
     }
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
     @Override
-    public final View getView(final int position, View view, ViewGroup paramViewGroup) {
+    public final View getView(final int position, View view, ViewGroup parent) {
         // When the list is empty, this hides the list's parent and shows the sibling "no files"
         // text. It assumes view is non-null with at least two ancestors.
         if (appList.size() == 0) {
