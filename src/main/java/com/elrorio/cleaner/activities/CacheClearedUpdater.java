@@ -30,6 +30,6 @@ final class CacheClearedUpdater
     this.statsObserver.activity.systemSizeText.setText(AppCleaner.formatSize(this.statsObserver.activity.totalCacheSize));
     this.statsObserver.activity.hideHeader();
     ClearingCacheActivity.activeView.setVisibility(View.GONE);
-    AppPreferences.setCacheSize(Long.valueOf(0L));
+    AppPreferences.setCacheSize(0L);
   }
 }

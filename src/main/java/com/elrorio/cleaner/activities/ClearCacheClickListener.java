@@ -25,7 +25,7 @@ final class ClearCacheClickListener
   public final void onClick(View view)
   {
     String packageName = this.stats.getPackageInfo().packageName;
-    AppPreferences.setCacheSize(Long.valueOf(this.stats.getStats().cacheSize + this.stats.getStats().externalCacheSize));
+    AppPreferences.setCacheSize(this.stats.getStats().cacheSize + this.stats.getStats().externalCacheSize);
     AppPreferences.setPackageNameToClear(packageName);
     // Static field: only one row at a time can be waiting to be removed.
     ClearingCacheActivity.activeView = this.view;

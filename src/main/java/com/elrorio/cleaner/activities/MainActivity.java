@@ -226,10 +226,10 @@ public class MainActivity extends BaseActivtiy implements View.OnClickListener, 
                 long blockSize = stat.getBlockSize();
                 long totalBlocks = stat.getBlockCount();
                 long availableBlocks = stat.getAvailableBlocks();
-                // The multiply is done in long before the cast, so very large volumes could
+                // The multiply is done in long before the sum, so very large volumes could
                 // overflow.
-                total += (double) (blockSize * totalBlocks);
-                free += (double) (blockSize * availableBlocks);
+                total += blockSize * totalBlocks;
+                free += blockSize * availableBlocks;
             }
         }
         double kbTotal = total / 1024;

@@ -19,7 +19,7 @@ final class ProgressTickRunnable
   @Override
   public final void run()
   {
-    this.timer.activity.progressStep = (1 + this.timer.activity.progressStep);
+    this.timer.activity.progressStep++;
     if (this.timer.activity.progressStep >= 50)
     {
       // Polling starts once, exactly at step 50, and a new Handler is made on the UI thread each

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.elrorio.cleaner.d.AppInfo;
 import com.elrorio.cleaner.e.AppCleaner;
 import com.elrorio.cleaner.receivers.AppInstallingReceiver;
 
@@ -29,10 +28,10 @@ final class ActionClickListener implements View.OnClickListener {
             AppInstallingReceiver.setAppListAdapter(adapter);
             switch (adapter.actionType) {
                 case DELETE:
-                    AppCleaner.uninstallApp(adapter.context, (AppInfo) adapter.appList.get(position));
+                    AppCleaner.uninstallApp(adapter.context, adapter.appList.get(position));
                     break;
                 case TRANSFER:
-                    AppCleaner.openAppSettings(adapter.context, ((AppInfo) adapter.appList.get(position)).getResolveInfo().activityInfo.packageName);
+                    AppCleaner.openAppSettings(adapter.context, adapter.appList.get(position).getResolveInfo().activityInfo.packageName);
                     // The settings screen is opened and the user is prompted to press the move
                     // button there. This listener does not wait for the move to finish.
                     Toast.makeText(adapter.context, "Click the button move", Toast.LENGTH_LONG).show();
@@ -48,7 +47,7 @@ final class ActionClickListener implements View.OnClickListener {
                         backupFolder.mkdirs();
                     }
                     AppCleaner.backupApk(adapter.context,
-                            (AppInfo) adapter.appList.get(position), backupFolder);
+                            adapter.appList.get(position), backupFolder);
                     break;
                 }
         } catch (Exception e) {

@@ -97,7 +97,7 @@ public final class AppListAdapter extends BaseAdapter {
         // current position.
         checkBox.setOnClickListener(new CheckBoxClickListener(this,position));
         checkBox.setChecked(appList.get(position).isSelected());
-        ((AppViewHolder) view.getTag()).nameView.setText(appList.get(position).getLabel());
+        holder.nameView.setText(appList.get(position).getLabel());
         PackageStats stats = appList.get(position).getStats();
         // Internal and external sizes are added together. For example, a 2 MB cache plus a 1 MB
         // external cache shows as 3 MB.
@@ -150,7 +150,7 @@ public final class AppListAdapter extends BaseAdapter {
         // The same package is also removed from the shared AppCleaner list, so the two lists stay
         // in step.
         for (int i = AppCleaner.getApps().size() - 1; i >= 0; i--) {
-            if (((AppInfo) AppCleaner.getApps().get(i)).getPackageInfo().packageName.equals(packageName)){
+            if (AppCleaner.getApps().get(i).getPackageInfo().packageName.equals(packageName)){
                 AppCleaner.getApps().remove(i);
             }
         }

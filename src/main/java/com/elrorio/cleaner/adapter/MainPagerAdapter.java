@@ -42,7 +42,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final CharSequence getPageTitle(int position) {
         // A position outside 0 to 3 throws ArrayIndexOutOfBoundsException.
-        return this.titles[position];
+        return titles[position];
     }
     @Override
     public final int getCount() {

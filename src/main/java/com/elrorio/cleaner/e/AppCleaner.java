@@ -209,14 +209,10 @@ public final class AppCleaner {
 	 * to free as much storage as possible, which trims the app caches.
 	 */
     public static void clearAppCache(final Context context, final AppInfo appInfo) throws PackageManager.NameNotFoundException {
-        Context remotePackageContext = null;
         String pkgName = appInfo.getResolveInfo().activityInfo.packageName;
-        remotePackageContext = context.createPackageContext(pkgName,
+        Context remotePackageContext = context.createPackageContext(pkgName,
                 Context.CONTEXT_RESTRICTED);
 
-        // Both sizes are read but never used below.
-        long autoCacheSize = appInfo.getStats().cacheSize;
-        long externalCacheSize = appInfo.getStats().externalCacheSize;
         PackageManager pm = remotePackageContext.getPackageManager();
 
         deleteRecursively(remotePackageContext.getExternalCacheDir());

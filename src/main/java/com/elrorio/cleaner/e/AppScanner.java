@@ -65,13 +65,10 @@ final class AppScanner implements Runnable {
                                 .loadIcon(context.getPackageManager()));
 
                         PackageManager pm = context.getPackageManager();
-                        String label = "";
 
-                        ApplicationInfo ai = null;
+                        ApplicationInfo ai = pm.getApplicationInfo(packageName, 0);
 
-                        ai = pm.getApplicationInfo(packageName, 0);
-
-                        label = (ai != null) ? pm.getApplicationLabel(ai).toString() : "";
+                        String label = (ai != null) ? pm.getApplicationLabel(ai).toString() : "";
                         appInfo.setLabel(label);
                         appInfo.setPackageInfo(pm.getPackageInfo(packageName,
                                 PackageManager.GET_PERMISSIONS));

@@ -38,8 +38,7 @@ public final class MemoryMonitor {
         try {
             double total;
             double avail = availableBytes;
-            RandomAccessFile reader;
-            reader = new RandomAccessFile("/proc/meminfo", "r");
+            RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
             try {
                 // Assumes the first line of /proc/meminfo is a "MemTotal: N kB" line; N is scaled
                 // by 1024 to bytes.
@@ -88,8 +87,6 @@ public final class MemoryMonitor {
             long lastTotal = totalJiffies;
 
             long lastIdle = Long.parseLong(stats[4]);
-            long totalDur = totalJiffies - lastTotal;
-            long idleTime = lastIdle - lastIdle;
             try {
                 Thread.sleep(360);
             } catch (Exception ce) {
@@ -102,8 +99,8 @@ public final class MemoryMonitor {
                     + Long.parseLong(stats[3]) + Long.parseLong(stats[5])
                     + Long.parseLong(stats[6]) + Long.parseLong(stats[7])
                     + Long.parseLong(stats[8]);
-            idleTime = (Long.parseLong(stats[4]) - lastIdle);
-            totalDur = totalJiffies - lastTotal;
+            long idleTime = Long.parseLong(stats[4]) - lastIdle;
+            long totalDur = totalJiffies - lastTotal;
             // Zero total activity gives 0/0, which yields NaN.
             result = (float) totalDur / (totalDur + idleTime);
         } catch (final IOException ex) {
