@@ -25,9 +25,8 @@ final class BatterySaverReceiver extends BroadcastReceiver {
         int level = intent.getIntExtra("level", 0);
         if (level < 25)
         {
-            // Window bar colors need API 21, which is Lollipop; the other views are colored on
-            // every version.
-            if (Build.VERSION.SDK_INT >= 21)
+            // Window bar colors need Lollipop; the other views are colored on every version.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 this.activity.getWindow().setNavigationBarColor(Color.parseColor("#e74c3c"));
                 this.activity.getWindow().setStatusBarColor(Color.parseColor("#e74c3c"));
@@ -38,7 +37,7 @@ final class BatterySaverReceiver extends BroadcastReceiver {
         }
         else if (level < 60)
         {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 this.activity.getWindow().setNavigationBarColor(Color.parseColor("#f39c12"));
                 this.activity.getWindow().setStatusBarColor(Color.parseColor("#f39c12"));
@@ -49,7 +48,7 @@ final class BatterySaverReceiver extends BroadcastReceiver {
         }
         else if (level < 85)
         {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 this.activity.getWindow().setNavigationBarColor(Color.parseColor("#2ecc71"));
                 this.activity.getWindow().setStatusBarColor(Color.parseColor("#2ecc71"));
@@ -60,7 +59,7 @@ final class BatterySaverReceiver extends BroadcastReceiver {
         }
         else if (level <= 100)
         {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 this.activity.getWindow().setNavigationBarColor(Color.parseColor("#3498db"));
                 this.activity.getWindow().setStatusBarColor(Color.parseColor("#3498db"));

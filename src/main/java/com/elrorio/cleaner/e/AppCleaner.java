@@ -248,7 +248,7 @@ public final class AppCleaner {
     public static ApplicationInfo getArchiveInfo(final Context context, final String archiveFilePath) {
         final PackageManager packageManager = context.getPackageManager();
         final PackageInfo packageInfo = packageManager.getPackageArchiveInfo(
-                archiveFilePath, 1);
+                archiveFilePath, PackageManager.GET_ACTIVITIES);
 
         ApplicationInfo applicationInfo = null;
 
@@ -256,7 +256,7 @@ public final class AppCleaner {
             applicationInfo = packageInfo.applicationInfo;
             // Paths are set so that icons and labels load from the archive file rather than from
             // an installed app.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 applicationInfo.sourceDir = archiveFilePath;
                 applicationInfo.publicSourceDir = archiveFilePath;
             }

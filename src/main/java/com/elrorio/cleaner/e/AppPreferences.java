@@ -18,7 +18,7 @@ public class AppPreferences {
      */
     public static void init(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(AppPreferences.TAG, 0);
+            prefs = context.getSharedPreferences(AppPreferences.TAG, Context.MODE_PRIVATE);
         }
     }
 
