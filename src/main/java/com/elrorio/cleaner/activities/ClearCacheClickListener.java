@@ -11,21 +11,21 @@ final class ClearCacheClickListener
   implements View.OnClickListener
 {
   final ClearingCacheActivity activity;
-  final AppInfo stats;
+  final AppInfo app;
   final View view;
   
-  ClearCacheClickListener(ClearingCacheActivity activity, AppInfo stats, View view)
+  ClearCacheClickListener(ClearingCacheActivity activity, AppInfo app, View view)
   {
     this.activity = activity;
-    this.stats = stats;
+    this.app = app;
     this.view = view;
   }
   
   @Override
   public final void onClick(View view)
   {
-    String packageName = this.stats.getPackageInfo().packageName;
-    AppPreferences.setCacheSize(this.stats.getStats().cacheSize + this.stats.getStats().externalCacheSize);
+    String packageName = this.app.getPackageInfo().packageName;
+    AppPreferences.setCacheSize(this.app.getStats().cacheSize + this.app.getStats().externalCacheSize);
     AppPreferences.setPackageNameToClear(packageName);
     // Static field: only one row at a time can be waiting to be removed.
     ClearingCacheActivity.activeView = this.view;
